@@ -44,6 +44,8 @@ public class GrandSlamLadies extends TabActivity implements OnClickListener {
 		Resources res = getResources();
 
 		tabHost = getTabHost();
+		// A click on the tab host rebuilds the tabs (onClick).
+		tabHost.setOnClickListener(this);
 
 		wimbledonSpec = tabHost.newTabSpec("Wim").setIndicator("Wimbledon",
 				res.getDrawable(R.drawable.ic_tab_wim));

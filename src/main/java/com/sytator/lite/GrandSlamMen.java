@@ -45,6 +45,8 @@ public class GrandSlamMen extends TabActivity implements OnClickListener {
 		Resources res = getResources();
 
 		tabHost = getTabHost();
+		// A click on the tab host rebuilds the tabs (onClick).
+		tabHost.setOnClickListener(this);
 
 		// Tab tags and labels match the ladies' screen; only the content activities differ.
 		wimbledonSpec = tabHost.newTabSpec("Wim").setIndicator("Wimbledon",

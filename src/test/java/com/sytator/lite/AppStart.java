@@ -58,6 +58,17 @@ public class AppStart {
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
+			// A row made only of text views prints as one line.
+			StringBuilder row = new StringBuilder();
+			for (int i = 0; i < group.getChildCount() && row != null; i++) {
+				View child = group.getChildAt(i);
+				row = child instanceof TextView ? row.append(i > 0 ? " / " : "")
+						.append(((TextView) child).getText()) : null;
+			}
+			if (row != null && group.getChildCount() > 1) {
+				System.out.println(row);
+				return;
+			}
 			for (int i = 0; i < group.getChildCount(); i++) {
 				print(group.getChildAt(i));
 			}
