@@ -26,6 +26,8 @@ public class WebXmlReader {
 			// create the factory
 			URL url = new URL(urlDataFile);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// TennisXmlHandler matches localName, which only a namespace-aware parser fills in.
+			spf.setNamespaceAware(true);
 			
 			// create a parser
 			SAXParser sp = spf.newSAXParser();

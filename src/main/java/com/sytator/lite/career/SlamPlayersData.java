@@ -79,6 +79,8 @@ public class SlamPlayersData {
 			System.out.println("reading from url" + url);
 			    
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// CareerSlamXmlHandler matches localName, which only a namespace-aware parser fills in.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			// Do not resolve external entities in the downloaded XML
