@@ -61,7 +61,7 @@ public class AustralianOpenActivity extends ListActivity {
 		
 		SharedPreferences.Editor editor = preferences.edit();
 		
-		// Must exist before initDataFromWeb, which appends to it. That is why web rows precede
+		// Must exist before initDataFromWeb, which adds to it. That is why web rows precede
 		// bundled rows.
 		list = new ArrayList<HashMap<String,String>>();
 		XmlResourceParser xml = getResources().getXml(R.layout.australianopen_men);
@@ -114,24 +114,36 @@ public class AustralianOpenActivity extends ListActivity {
 	/**
 	 * Exceptions are printed and swallowed. Rows and prefs written before a failure stay.
 	 */
-	private void initDataFromWeb(String endpoint, boolean refreshPrefs) {
+	private void initDataFromWeb(final String endpoint, final boolean refreshPrefs) {
 
-		SharedPreferences.Editor editor = preferences.edit();
-		try {
-			ArrayList<HashMap<String, String>> webList = WebXmlReader.parseChampionsData(endpoint);
-			if (webList != null && !webList.isEmpty()) {
-				for (int i = 0; i < webList.size(); i++) {
-					HashMap<String, String> hashMap = webList.get(i);
-					list.add(hashMap);
-					if (refreshPrefs) {
-						editor.putString(hashMap.get("year"), hashMap.get("winner") + "#" + hashMap.get("runner"));
-						editor.commit();
+		final SharedPreferences.Editor editor = preferences.edit();
+		// The fetch runs off the UI thread. Once it ends, its rows go in front of this list's
+		// bundled rows on the UI thread, and the adapter is told.
+		final ArrayList<HashMap<String, String>> rows = list;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ArrayList<HashMap<String, String>> webList = WebXmlReader.parseChampionsData(endpoint);
+					if (webList != null && !webList.isEmpty()) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								for (int i = 0; i < webList.size(); i++) {
+									HashMap<String, String> hashMap = webList.get(i);
+									rows.add(i, hashMap);
+									if (refreshPrefs) {
+										editor.putString(hashMap.get("year"), hashMap.get("winner") + "#" + hashMap.get("runner"));
+										editor.commit();
+									}
+								}
+								((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+							}
+						});
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		}).start();
 	}
 
 	/**

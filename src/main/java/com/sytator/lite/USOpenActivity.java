@@ -53,7 +53,7 @@ public class USOpenActivity extends ListActivity {
 	public ArrayList<HashMap<String, String>> initUSOpenMenList(boolean updatePref) {
 		
 		Editor editor = preferences.edit();
-		// Created before initDataFromWeb, which appends to it. Web entries come first and bundled
+		// Created before initDataFromWeb, which adds to it. Web entries come first and bundled
 		// ones after, so a year can appear twice.
 		list = new ArrayList<HashMap<String, String>>();
 		XmlResourceParser xpp = this.getResources().getXml(R.layout.usopen_men);
@@ -94,26 +94,38 @@ public class USOpenActivity extends ListActivity {
 		return list;
 	}
 	
-	private void initDataFromWeb(String url, boolean update) {
-		Editor editor = preferences.edit();
-		try {
-			ArrayList<HashMap<String, String>> webList = WebXmlReader.parseChampionsData(url);
-			// A null or empty result adds nothing.
-			if (null != webList && !webList.isEmpty()) {
-				for (int x = 0; x < webList.size(); x++) {
-					HashMap<String, String> hMap = webList.get(x);
-					list.add(hMap);
-					if(update) {
-						editor.putString(hMap.get("year"),
-								hMap.get("winner")+"#"+
-								hMap.get("runner"));
-						editor.commit(); //storing the data in shared preference SharedFile
+	private void initDataFromWeb(final String url, final boolean update) {
+		final Editor editor = preferences.edit();
+		// The fetch runs off the UI thread. Once it ends, its rows go in front of this list's
+		// bundled rows on the UI thread, and the adapter is told.
+		final ArrayList<HashMap<String, String>> rows = list;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ArrayList<HashMap<String, String>> webList = WebXmlReader.parseChampionsData(url);
+					// A null or empty result adds nothing.
+					if (null != webList && !webList.isEmpty()) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								for (int x = 0; x < webList.size(); x++) {
+									HashMap<String, String> hMap = webList.get(x);
+									rows.add(x, hMap);
+									if(update) {
+										editor.putString(hMap.get("year"),
+												hMap.get("winner")+"#"+
+												hMap.get("runner"));
+										editor.commit(); //storing the data in shared preference SharedFile
+									}
+								}
+								((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+							}
+						});
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		}).start();
 	}
 	
 	/**

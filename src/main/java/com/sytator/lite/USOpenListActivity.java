@@ -60,7 +60,7 @@ public class USOpenListActivity extends ListActivity {
     	
     	SharedPreferences.Editor editor = preferences.edit();		
     	
-    	// Replaced before the web fetch because initDataFromWeb appends to it, so web rows come
+    	// Replaced before the web fetch because initDataFromWeb adds to it, so web rows come
     	// first and bundled rows follow.
     	list = new ArrayList<HashMap<String, String>>();
 		XmlResourceParser championsXml= getResources().getXml(R.layout.usopen_women);
@@ -81,8 +81,8 @@ public class USOpenListActivity extends ListActivity {
 	    	    	 
 	    	    	 if(writeToPreference){
 						// Stored as year to winner#runner, e.g. 1999, A, B gives "A#B". A missing
-						// attribute becomes the text null. Web entries are written first, so for a
-						// year in both sources the bundled value is what remains.
+						// attribute becomes the text null. Web entries are written when their fetch
+						// ends, after these, so for a year in both sources the web value remains.
 						editor.putString(championsXml.getAttributeValue(null, "year"), 
 								championsXml.getAttributeValue(null, "winner")+"#"+championsXml.getAttributeValue(null, "runner"));	
 						editor.commit();
@@ -105,26 +105,38 @@ public class USOpenListActivity extends ListActivity {
 	 * 
 	 */
 	
-	private void initDataFromWeb(String url, boolean update){
-		SharedPreferences.Editor editor = preferences.edit();	
+	private void initDataFromWeb(final String url, final boolean update){
+		final SharedPreferences.Editor editor = preferences.edit();	
 		
-		ArrayList<HashMap<String,String>> data = null;			
-	 	try {
-			data = WebXmlReader.parseChampionsData(url);
-			if(data != null && !data.isEmpty()){
-				for(int i=0;i<data.size();i++){
-					HashMap<String, String> wdata = data.get(i);
-					list.add(wdata);	
-					if(update){
-						// Committed per entry, so entries written before an exception stay saved.
-						editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
-						editor.commit();
-					}
+		// The fetch runs off the UI thread. Once it ends, its rows go in front of this list's
+		// bundled rows on the UI thread, and the adapter is told.
+		final ArrayList<HashMap<String, String>> rows = list;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ArrayList<HashMap<String,String>> data = WebXmlReader.parseChampionsData(url);
+					if(data != null && !data.isEmpty()){
+						runOnUiThread(new Runnable() {
+							public void run() {
+								for(int i=0;i<data.size();i++){
+									HashMap<String, String> wdata = data.get(i);
+									rows.add(i, wdata);	
+									if(update){
+										// Committed per entry, so entries written before an exception stay
+										// saved.
+										editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
+										editor.commit();
+									}
+								}
+								((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+							}
+						});
+					} 
+				} catch(Exception e){
+					e.printStackTrace();
 				}
-			} 
-		} catch(Exception e){
-			e.printStackTrace();
-		}
+			}
+		}).start();
 	}
 	/**
 	 * Fetches the web entry for the given year and saves it in the preference file

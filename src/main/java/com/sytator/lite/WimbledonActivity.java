@@ -72,7 +72,7 @@ public class WimbledonActivity extends ListActivity {
     	
     	SharedPreferences.Editor editor = preferences.edit();
        
-    	// Must be a new list before initDataFromWeb runs, since that method appends to it. Web
+    	// Must be a new list before initDataFromWeb runs, since that method adds to it. Web
     	// rows therefore precede bundled rows.
     	list = new ArrayList<HashMap<String, String>>();
     	XmlResourceParser championsXml= getResources().getXml(R.layout.wimbledon_men);
@@ -93,8 +93,8 @@ public class WimbledonActivity extends ListActivity {
     				
     				if(writeToPreference){
     					// Key is the year, value is winner#runner, e.g. 2003, A, B stores "A#B",
-    					// and a missing attribute is stored as the text null. This runs after the
-    					// web entries, so a year present in both keeps the bundled value.
+    					// and a missing attribute is stored as the text null. The web entries are
+    					// written when their fetch ends, after these, so a year in both keeps the web value.
     					editor.putString(championsXml.getAttributeValue(null, "year"), 
     							championsXml.getAttributeValue(null, "winner")+"#"+championsXml.getAttributeValue(null, "runner"));	
     					editor.commit();
@@ -117,27 +117,38 @@ public class WimbledonActivity extends ListActivity {
 	 * Method queries web for current champions data & populates ArrayList list
 	 */
     
-	private void initDataFromWeb(String url, boolean update){
-		SharedPreferences.Editor editor = preferences.edit();	
+	private void initDataFromWeb(final String url, final boolean update){
+		final SharedPreferences.Editor editor = preferences.edit();	
 		
-		ArrayList<HashMap<String,String>> data = null;			
-		try {
-			data = WebXmlReader.parseChampionsData(url);
-			if(data != null && !data.isEmpty()){
-				for(int i=0;i<data.size();i++){
-					HashMap<String, String> wdata = data.get(i);
-					list.add(wdata);	
-					if(update){
-						// Each entry is committed separately, so earlier entries survive an
-						// exception later in the loop.
-						editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
-						editor.commit();
-					}
+		// The fetch runs off the UI thread. Once it ends, its rows go in front of this list's
+		// bundled rows on the UI thread, and the adapter is told.
+		final ArrayList<HashMap<String, String>> rows = list;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ArrayList<HashMap<String,String>> data = WebXmlReader.parseChampionsData(url);
+					if(data != null && !data.isEmpty()){
+						runOnUiThread(new Runnable() {
+							public void run() {
+								for(int i=0;i<data.size();i++){
+									HashMap<String, String> wdata = data.get(i);
+									rows.add(i, wdata);	
+									if(update){
+										// Each entry is committed separately, so earlier entries survive
+										// an exception later in the loop.
+										editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
+										editor.commit();
+									}
+								}
+								((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+							}
+						});
+					} 
+				} catch(Exception e){
+					e.printStackTrace();
 				}
-			} 
-		} catch(Exception e){
-			e.printStackTrace();
-		}
+			}
+		}).start();
 	}
 	/**
 	 * Fetches the web entry for the given year and saves it in the preference file

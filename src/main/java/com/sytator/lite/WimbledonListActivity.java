@@ -82,8 +82,8 @@ public class WimbledonListActivity extends ListActivity {
 					
 					if(writeToPreference){				
 						// Saved as year to winner#runner, e.g. 1995, A, B gives "A#B". A missing
-						// attribute becomes the text null. Because this follows the web writes, a
-						// year found in both sources ends up with the bundled value.
+						// attribute becomes the text null. The web writes come when their fetch ends,
+						// after these, so a year found in both sources ends up with the web value.
 						editor.putString(championsXml.getAttributeValue(null, "year"), 
 								championsXml.getAttributeValue(null, "winner")+"#"+championsXml.getAttributeValue(null, "runner"));	
 						editor.commit();
@@ -106,27 +106,38 @@ public class WimbledonListActivity extends ListActivity {
 	 * 
 	 */
 	
-	private void initDataFromWeb(String url, boolean update){
-		SharedPreferences.Editor editor = preferences.edit();	
+	private void initDataFromWeb(final String url, final boolean update){
+		final SharedPreferences.Editor editor = preferences.edit();	
 		
-		ArrayList<HashMap<String,String>> data = null;			
-	 	try {
-			data = WebXmlReader.parseChampionsData(url);
-			if(data != null && !data.isEmpty()){
-				for(int i=0;i<data.size();i++){
-					HashMap<String, String> wdata = data.get(i);
-					list.add(wdata);	
-					if(update){
-						// One commit per entry, so entries already written stay saved if a later
-						// one throws.
-						editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
-						editor.commit();
-					}
+		// The fetch runs off the UI thread. Once it ends, its rows go in front of this list's
+		// bundled rows on the UI thread, and the adapter is told.
+		final ArrayList<HashMap<String, String>> rows = list;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ArrayList<HashMap<String,String>> data = WebXmlReader.parseChampionsData(url);
+					if(data != null && !data.isEmpty()){
+						runOnUiThread(new Runnable() {
+							public void run() {
+								for(int i=0;i<data.size();i++){
+									HashMap<String, String> wdata = data.get(i);
+									rows.add(i, wdata);	
+									if(update){
+										// One commit per entry, so entries already written stay saved if a
+										// later one throws.
+										editor.putString(wdata.get("year"), wdata.get("winner")+"#"+wdata.get("runner"));	
+										editor.commit();
+									}
+								}
+								((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+							}
+						});
+					} 
+				} catch(Exception e){
+					e.printStackTrace();
 				}
-			} 
-		} catch(Exception e){
-			e.printStackTrace();
-		}
+			}
+		}).start();
 	}
 	/**
 	 * Fetches the web entry for the given year and saves it in the preference file

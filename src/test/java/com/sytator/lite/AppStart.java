@@ -43,7 +43,11 @@ public class AppStart {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-		ShadowLooper.idleMainLooper();
+		// The screens read the web off the UI thread: give them two seconds, as a user would.
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
 		System.out.println("== " + type.getName() + ": " + activity.getTitle());
 		print(activity.getWindow().getDecorView());
 		return activity;

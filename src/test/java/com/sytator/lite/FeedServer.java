@@ -7,6 +7,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A server on 127.0.0.1 that answers each path in its map with that body, and 404 otherwise. The
@@ -29,6 +32,14 @@ public class FeedServer implements AutoCloseable {
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	/** Runs the main looper until the check holds or ten seconds pass: the app fetches off it. */
+	public static void idleUntil(BooleanSupplier check) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean()
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	@Override

@@ -9,7 +9,10 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +43,44 @@ public class WebXmlReaderTest {
 		}
 	}
 
+	/** Holds each answer until the test lets it go, so a fetch on the UI thread would hang there. */
+	private final CountDownLatch answer = new CountDownLatch(1);
+
 	@Test
-	public void aListShowsItsWebRowsBeforeItsBundledRows() throws Exception {
-		try (FeedServer server = new FeedServer(Map.of("/data/wimbledon_men_current.xml", FEED))) {
-			Activity activity = Robolectric.buildActivity(WimbledonActivity.class).setup().get();
-			ListAdapter rows = ((ListView) activity.findViewById(android.R.id.list)).getAdapter();
-			assertEquals(7, rows.getCount());
+	public void eachListShowsItsBundledRowsAtOnceAndItsWebRowsBeforeThemOnceTheFeedAnswers()
+			throws Exception {
+		Map<String, String> feeds = new HashMap<String, String>() {
+			@Override
+			public String get(Object path) {
+				try {
+					answer.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+				return super.get(path);
+			}
+		};
+		List<Class<? extends Activity>> lists = List.of(WimbledonActivity.class, USOpenActivity.class,
+				FrenchOpenActivity.class, AustralianOpenActivity.class, WimbledonListActivity.class,
+				USOpenListActivity.class, FrenchOpenListActivity.class, AustralianOpenListActivity.class);
+		for (Class<? extends Activity> type : lists) {
+			feeds.put("/data/" + type.getSimpleName().replace("ListActivity", "_women")
+					.replace("Activity", "_men").toLowerCase() + "_current.xml", FEED);
+		}
+		try (FeedServer server = new FeedServer(feeds)) {
+			List<ListAdapter> adapters = new ArrayList<ListAdapter>();
+			for (Class<? extends Activity> type : lists) {
+				Activity activity = Robolectric.buildActivity(type).setup().get();
+				adapters.add(((ListView) activity.findViewById(android.R.id.list)).getAdapter());
+				assertEquals(type.getName(), 5, adapters.get(adapters.size() - 1).getCount());
+			}
+			answer.countDown();
 			String[] years = { "2013", "2012", "2011", "2010", "2009", "2008", "2007" };
-			for (int i = 0; i < years.length; i++) {
-				assertEquals(years[i], ((Map<?, ?>) rows.getItem(i)).get("year"));
+			for (ListAdapter rows : adapters) {
+				FeedServer.idleUntil(() -> rows.getCount() == 7);
+				for (int i = 0; i < years.length; i++) {
+					assertEquals(years[i], ((Map<?, ?>) rows.getItem(i)).get("year"));
+				}
 			}
 		}
 	}

@@ -38,10 +38,24 @@ public class RssMainActivity extends ListActivity {
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 
-		SimpleAdapter adapter = new SimpleAdapter(this, parseFeed(Constants.AUS_OPEN_FEED_URL),
+		final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+		final SimpleAdapter adapter = new SimpleAdapter(this, items,
 				R.layout.rss_list_row, new String[] { "title", "pubDate", "description" },
 				new int[] { R.id.title, R.id.pubdate, R.id.storybox });
 		setListAdapter(adapter);
+
+		// The feed is read off the UI thread; its items are shown once it ends.
+		new Thread(new Runnable() {
+			public void run() {
+				final ArrayList<HashMap<String, String>> feed = parseFeed(Constants.AUS_OPEN_FEED_URL);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						items.addAll(feed);
+						adapter.notifyDataSetChanged();
+					}
+				});
+			}
+		}).start();
 	}
 
 	/**

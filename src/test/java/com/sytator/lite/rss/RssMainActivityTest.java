@@ -31,6 +31,7 @@ public class RssMainActivityTest {
 	public void showsTheFeedsItemsInOrder() throws Exception {
 		try (FeedServer server = new FeedServer(Map.of("/Australian-Open", FEED))) {
 			ListView list = Robolectric.buildActivity(RssMainActivity.class).setup().visible().get().getListView();
+			FeedServer.idleUntil(() -> list.getChildCount() == 2);
 			assertEquals(2, list.getAdapter().getCount());
 			String[][] rows = { { "First", "Sun, 29 Jan 2012 20:30:00 +1100", "Story one" },
 					{ "Second", "Sat, 28 Jan 2012 21:00:00 +1100", "Story two" } };
