@@ -106,6 +106,7 @@ public class AustralianOpenActivity extends ListActivity {
 			}
 		}
 		
+		xml.close();
 		return list;
 		
 	}

@@ -106,6 +106,7 @@ public class AustralianOpenListActivity extends ListActivity {
 			}
 		}
 		
+		xml.close();
 		return list;
 	}
 

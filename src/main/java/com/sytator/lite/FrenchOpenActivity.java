@@ -103,6 +103,7 @@ public class FrenchOpenActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
+		xml.close();
 		return list;
 		
 	}

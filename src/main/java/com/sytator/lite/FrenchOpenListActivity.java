@@ -105,6 +105,7 @@ public class FrenchOpenListActivity extends ListActivity {
 			}
 		}
 		
+		xml.close();
 		return list;
 		
 	}

@@ -91,6 +91,7 @@ public class USOpenActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
+		xpp.close();
 		return list;
 	}
 	

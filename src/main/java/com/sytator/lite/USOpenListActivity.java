@@ -97,6 +97,7 @@ public class USOpenListActivity extends ListActivity {
 	    		 e.printStackTrace();
 	    	 }
 	    }
+	 	championsXml.close();
 	 	return list;
     	}
 	  

@@ -1,5 +1,6 @@
 package com.sytator.lite;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,10 +52,15 @@ public class WebXmlReader {
 			xr.setContentHandler(myXmlDataHandler); 
 									
 			// get our data through the url class
-			InputSource is = new InputSource(url.openStream());
+			InputStream stream = url.openStream();
+			InputSource is = new InputSource(stream);
 	
-			// perform the synchronous parse           
-			xr.parse(is);
+			// perform the synchronous parse, then close the stream and its connection
+			try {
+				xr.parse(is);
+			} finally {
+				stream.close();
+			}
 			
 			hashList = myXmlDataHandler.getParsedListData();
 	

@@ -110,6 +110,7 @@ public class WimbledonActivity extends ListActivity {
     		}
     	}
     	
+    	championsXml.close();
     	return list;
     }
    

@@ -98,6 +98,7 @@ public class WimbledonListActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
+		championsXml.close();
 		return list;
     }
     

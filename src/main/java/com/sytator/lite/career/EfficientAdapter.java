@@ -101,6 +101,8 @@ public class EfficientAdapter extends BaseAdapter implements Filterable {
 		// Bind the data efficiently with the holder.
         if(imageId != 0) {
         	mIcon1 = BitmapFactory.decodeResource(context.getResources(), imageId);
+        } else {
+        	mIcon1 = null;
         }
         holder.iconLine.setImageBitmap(mIcon1);
         holder.textPlayer.setText(playerName);

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.sytator.lite.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,12 @@ public class SlamPlayersData {
 			System.out.println("parsing xml-data ...");  
 			// Any failure here (bad URL, I/O error, malformed XML, or a runtime exception from the
 			// handler) jumps to the catch below.
-			xr.parse(new InputSource(xmlURL.openStream()));  
+			InputStream stream = xmlURL.openStream();
+			try {
+				xr.parse(new InputSource(stream));  
+			} finally {
+				stream.close();
+			}
 			/* Parsing has finished. */
 			/* Our handler now provides the parsed data to us. */
 			hashList = myXmlDataHandler.getParsedListData();
@@ -167,6 +173,7 @@ public class SlamPlayersData {
 			}
 		}
 		
+		careerSlamMenXml.close();
 		System.out.println("parseSlamStatsFromDevice xml-data ..."+mList.toString());
 		return mList;
 	}

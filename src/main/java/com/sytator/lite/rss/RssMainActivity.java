@@ -9,6 +9,7 @@ import com.google.ads.AdView;
 import com.sytator.lite.Constants;
 import com.sytator.lite.R;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +78,12 @@ public class RssMainActivity extends ListActivity {
 			}
 			RssHandler handler = new RssHandler();
 			xr.setContentHandler(handler);
-			xr.parse(new InputSource(new URL(feedUrl).openStream()));
+			InputStream stream = new URL(feedUrl).openStream();
+			try {
+				xr.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			items = handler.items;
 		} catch (Exception e) {
 			e.printStackTrace();
