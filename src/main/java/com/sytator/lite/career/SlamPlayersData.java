@@ -126,16 +126,15 @@ public class SlamPlayersData {
 	private ArrayList<HashMap<String, String>> parseSlamStatsFromDevice(Context ctx, int xmlId) {
 		ArrayList<HashMap<String, String>> mList = new ArrayList<HashMap<String, String>>();
 		
-		XmlResourceParser careerSlamMenXml = ctx.getResources().getXml(xmlId);
+		XmlResourceParser careerSlamXml = ctx.getResources().getXml(xmlId);
 	
 		// -1 matches neither START_TAG nor END_DOCUMENT, so the first pass only advances the
 		// parser.
 		int eventtype = -1;
 	
-		// 1 = END_DOCUMENT, 2 = START_TAG
-		while(eventtype != 1){
-			if(eventtype == 2) {
-				if (careerSlamMenXml.getName().equals("item")) {
+		while(eventtype != XmlResourceParser.END_DOCUMENT){
+			if(eventtype == XmlResourceParser.START_TAG) {
+				if (careerSlamXml.getName().equals("item")) {
 
 						// Each item gets a fresh map even though the field is reused, so list
 						// entries are never shared.
@@ -143,19 +142,19 @@ public class SlamPlayersData {
 	
 				        // A null namespace matches plain attribute names. A missing attribute
 				        // stores null, as the SAX handler does.
-				        hashMap.put("player", careerSlamMenXml.getAttributeValue(null, "player"));
-				        hashMap.put("imgsrc", careerSlamMenXml.getAttributeValue(null, "imgsrc"));
-				        hashMap.put("slam_titles", careerSlamMenXml.getAttributeValue(null, "slam_titles"));
-				        hashMap.put("slam_finalist", careerSlamMenXml.getAttributeValue(null, "slam_finalist"));
-				        hashMap.put("wimbledon_titles", careerSlamMenXml.getAttributeValue(null, "wimbledon_titles"));
-				        hashMap.put("french_titles", careerSlamMenXml.getAttributeValue(null, "french_titles"));
-				        hashMap.put("usopen_titles", careerSlamMenXml.getAttributeValue(null, "usopen_titles"));
-				        hashMap.put("australian_titles", careerSlamMenXml.getAttributeValue(null, "australian_titles"));
-				        hashMap.put("born", careerSlamMenXml.getAttributeValue(null, "born"));
-				        hashMap.put("plays", careerSlamMenXml.getAttributeValue(null, "plays"));
-				        hashMap.put("career_record", careerSlamMenXml.getAttributeValue(null, "career_record"));
-				        hashMap.put("career_titles", careerSlamMenXml.getAttributeValue(null, "career_titles"));
-				        hashMap.put("career_prize_money", careerSlamMenXml.getAttributeValue(null, "career_prize_money"));
+				        hashMap.put("player", careerSlamXml.getAttributeValue(null, "player"));
+				        hashMap.put("imgsrc", careerSlamXml.getAttributeValue(null, "imgsrc"));
+				        hashMap.put("slam_titles", careerSlamXml.getAttributeValue(null, "slam_titles"));
+				        hashMap.put("slam_finalist", careerSlamXml.getAttributeValue(null, "slam_finalist"));
+				        hashMap.put("wimbledon_titles", careerSlamXml.getAttributeValue(null, "wimbledon_titles"));
+				        hashMap.put("french_titles", careerSlamXml.getAttributeValue(null, "french_titles"));
+				        hashMap.put("usopen_titles", careerSlamXml.getAttributeValue(null, "usopen_titles"));
+				        hashMap.put("australian_titles", careerSlamXml.getAttributeValue(null, "australian_titles"));
+				        hashMap.put("born", careerSlamXml.getAttributeValue(null, "born"));
+				        hashMap.put("plays", careerSlamXml.getAttributeValue(null, "plays"));
+				        hashMap.put("career_record", careerSlamXml.getAttributeValue(null, "career_record"));
+				        hashMap.put("career_titles", careerSlamXml.getAttributeValue(null, "career_titles"));
+				        hashMap.put("career_prize_money", careerSlamXml.getAttributeValue(null, "career_prize_money"));
 		
 				        
 		
@@ -165,7 +164,7 @@ public class SlamPlayersData {
 				
 			}
 			try {
-				eventtype = careerSlamMenXml.next();
+				eventtype = careerSlamXml.next();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -173,7 +172,7 @@ public class SlamPlayersData {
 			}
 		}
 		
-		careerSlamMenXml.close();
+		careerSlamXml.close();
 		System.out.println("parseSlamStatsFromDevice xml-data ..."+mList.toString());
 		return mList;
 	}
