@@ -36,8 +36,7 @@ public class AustralianOpenActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_view);
 		// Must be set before collectListData, because every load path edits these preferences.
-		// Mode 0 keeps the file private to the app.
-		preferences = getSharedPreferences(Constants.AUSTRALIANOPEN_MEN_PREF_FILE, 0);
+		preferences = getSharedPreferences(Constants.AUSTRALIANOPEN_MEN_PREF_FILE, MODE_PRIVATE);
 		collectListData();
 
 		setupListAdapter();

@@ -37,7 +37,7 @@ public class AustralianOpenListActivity extends ListActivity {
 		setContentView(R.layout.list_view);
 		// Uses the ladies prefs file, so its year keys never clash with the men's file. Must be
 		// assigned before any load runs.
-		preferences = getSharedPreferences(Constants.AUSTRALIANOPEN_LADIES_PREF_FILE, 0);
+		preferences = getSharedPreferences(Constants.AUSTRALIANOPEN_LADIES_PREF_FILE, MODE_PRIVATE);
 		collectListData();
 
 		setupListAdapter();

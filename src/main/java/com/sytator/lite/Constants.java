@@ -49,7 +49,7 @@ public class Constants {
 	public static final String AUSTRALIANOPEN_MEN_WEB_URL = "http://www.slamdata.example/data/australianopen_men_current.xml";
 	public static final String AUSTRALIANOPEN_LADIES_WEB_URL = "http://www.slamdata.example/data/australianopen_women_current.xml";
 	/**
-	 * Opened with mode 0, so it is private to the app.
+	 * Opened with MODE_PRIVATE, so it is private to the app.
 	 */
 	public static final String AUSTRALIANOPEN_MEN_PREF_FILE = "AustralianOpenMenPrefsFile";
 	public static final String AUSTRALIANOPEN_LADIES_PREF_FILE = "AustralianOpenLadiesPrefsFile";

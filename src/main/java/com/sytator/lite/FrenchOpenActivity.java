@@ -34,7 +34,7 @@ public class FrenchOpenActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_view);
 		// Must run before collectListData, since the loaders call preferences.edit().
-		preferences = getSharedPreferences(Constants.FRENCHOPEN_MEN_PREF_FILE, 0);
+		preferences = getSharedPreferences(Constants.FRENCHOPEN_MEN_PREF_FILE, MODE_PRIVATE);
 		collectListData();
 
 		setupListAdapter();

@@ -35,7 +35,7 @@ public class FrenchOpenListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_view);
 		// Ladies prefs file, kept apart from the men's because both use bare years as keys.
-		preferences = getSharedPreferences(Constants.FRENCHOPEN_LADIES_PREF_FILE, 0);
+		preferences = getSharedPreferences(Constants.FRENCHOPEN_LADIES_PREF_FILE, MODE_PRIVATE);
 		collectListData();
 
 		setupListAdapter();

@@ -28,8 +28,7 @@ public class USOpenListActivity extends ListActivity {
         setContentView(R.layout.list_view);
        
         // Must be assigned before collectListData, since every helper calls preferences.edit().
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("USOpenLadiesPrefsFile",0);
+        preferences = getSharedPreferences("USOpenLadiesPrefsFile",MODE_PRIVATE);
 
         collectListData();
         setupListAdapter();

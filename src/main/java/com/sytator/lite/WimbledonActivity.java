@@ -41,8 +41,8 @@ public class WimbledonActivity extends ListActivity {
         LinearLayout myLayout = (LinearLayout) findViewById(R.id.linearLayout1);
                    
         // Must be assigned before collectListData, because the helpers below call
-        // preferences.edit(). Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("WimbledonMenPrefsFile",0);
+        // preferences.edit().
+        preferences = getSharedPreferences("WimbledonMenPrefsFile",MODE_PRIVATE);
         collectListData();
         setupListAdapter();
     } 

@@ -27,9 +27,8 @@ public class WimbledonListActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_view);
         
-        // Must be set before collectListData, since the helpers call preferences.edit(). Mode 0 is
-        // MODE_PRIVATE.
-        preferences = getSharedPreferences("WimbledonLadiesPrefsFile",0);
+        // Must be set before collectListData, since the helpers call preferences.edit().
+        preferences = getSharedPreferences("WimbledonLadiesPrefsFile",MODE_PRIVATE);
 
         collectListData();
         setupListAdapter();
