@@ -90,7 +90,7 @@ public class GrandSlamLadies extends TabActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Saved before clearing, so the same event can be reselected at the end.
-		int x = tabHost.getCurrentTab();
+		int currentTab = tabHost.getCurrentTab();
 		// Select the first tab before clearing, so the host's current index stays in range while
 		// the tabs are added back one at a time.
 		tabHost.setCurrentTab(0);
@@ -110,7 +110,7 @@ public class GrandSlamLadies extends TabActivity implements OnClickListener {
 
 		australianOpenSpec.setContent(new Intent().setClassName(this,
 				"com.sytator.lite.AustralianOpenListActivity"));
-		// Keep this order the same as in onCreate; otherwise index x would reopen a different
+		// Keep this order the same as in onCreate; otherwise the saved index would reopen a different
 		// event.
 		tabHost.addTab(wimbledonSpec);
 
@@ -120,7 +120,7 @@ public class GrandSlamLadies extends TabActivity implements OnClickListener {
 
 		tabHost.addTab(australianOpenSpec);
 
-		tabHost.setCurrentTab(x);
+		tabHost.setCurrentTab(currentTab);
 	}
 
 	@Override

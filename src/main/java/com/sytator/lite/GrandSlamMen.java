@@ -91,7 +91,7 @@ public class GrandSlamMen extends TabActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Read before clearAllTabs, which would lose the selection.
-		int x = tabHost.getCurrentTab();
+		int currentTab = tabHost.getCurrentTab();
 		// Reset to tab 0 first so the current index is valid while the tabs are rebuilt one by
 		// one.
 		tabHost.setCurrentTab(0);
@@ -110,7 +110,7 @@ public class GrandSlamMen extends TabActivity implements OnClickListener {
 		australianOpenSpec.setContent(new Intent().setClassName(this,
 				"com.sytator.lite.AustralianOpenActivity"));
 
-		// Must match the order in onCreate so that index x still names the same event.
+		// Must match the order in onCreate so that the saved index still names the same event.
 		tabHost.addTab(wimbledonSpec);
 
 		tabHost.addTab(usOpenSpec);
@@ -119,7 +119,7 @@ public class GrandSlamMen extends TabActivity implements OnClickListener {
 
 		tabHost.addTab(australianOpenSpec);
 
-		tabHost.setCurrentTab(x);
+		tabHost.setCurrentTab(currentTab);
 	}
 
 	@Override

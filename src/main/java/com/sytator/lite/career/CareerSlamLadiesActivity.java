@@ -73,8 +73,8 @@ public class CareerSlamLadiesActivity  extends ListActivity{
 		    case R.id.gentlemen:
 		    	// The target is named by a string, so the compiler does not check it. Renaming or
 		    	// moving CareerSlamActivity means updating this string.
-		    	Intent actLadies = new Intent().setClassName(this, "com.sytator.lite.career.CareerSlamActivity");
-                startActivity(actLadies);
+		    	Intent actGentlemen = new Intent().setClassName(this, "com.sytator.lite.career.CareerSlamActivity");
+                startActivity(actGentlemen);
                 result = true;
 		        break;
 	

@@ -107,7 +107,7 @@ public class CareerSlamXmlHandler extends DefaultHandler {
         // parseInt throws NumberFormatException if the attribute is absent or non-numeric. That
         // exception leaves parse(), and SlamPlayersData catches it and falls back to the bundled
         // resource.
-        int theNumber = Integer.parseInt(attrNumber);
+        Integer.parseInt(attrNumber);
     }
     
   }
