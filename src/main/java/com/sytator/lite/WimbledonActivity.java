@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ public class WimbledonActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_view);
         
-        LinearLayout myLayout = (LinearLayout) findViewById(R.id.linearLayout1);
                    
         // Must be assigned before collectListData, because the helpers below call
         // preferences.edit().
